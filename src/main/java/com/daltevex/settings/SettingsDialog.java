@@ -29,8 +29,8 @@ public class SettingsDialog extends Dialog implements android.view.View.OnClickL
 	// Converts a seek bar step into a delay in milliseconds
 	int delayForStep(int identifier)
 	{
-		// Step 0 gives 600000 ms and step 1 gives 540000 ms.
-		if ( identifier <= 1 )
+		// Steps 0 to 8 count down in minutes. Step 0 gives 600000 ms and step 8 gives 120000 ms.
+		if ( identifier <= 8 )
 			return (10 - identifier) * 1000 * 60;
 		
 		if ( identifier == 9 )
