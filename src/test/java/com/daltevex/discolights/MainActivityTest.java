@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends LaunchedApp
@@ -55,7 +55,10 @@ public class MainActivityTest extends LaunchedApp
 	public void startsInWhiteMode() throws Exception
 	{
 		MainActivity activity = launch();
-		assertEquals(Arrays.asList(activity.white), colorsShown(activity, 700));
+		List<Integer> seen = colorsShown(activity, 700);
+		// The starting black may show until the thread's first post.
+		seen.remove((Integer) activity.black);
+		assertEquals(List.of(activity.white), seen);
 	}
 
 	@Test
