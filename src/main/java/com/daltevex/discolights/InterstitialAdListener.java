@@ -7,11 +7,12 @@ import com.google.android.gms.ads.AdListener;
  */
 class InterstitialAdListener extends AdListener
 {
-	final MainActivity activity;
-	
+	/**
+	 * The activity is taken as MainActivity hands it in; the next request goes through the static
+	 * MainActivity.loadInterstitialAd, so nothing is kept.
+	 */
 	InterstitialAdListener(final MainActivity activity)
 	{
-		this.activity = activity;
 	}
 	
 	@Override
