@@ -2,6 +2,7 @@ package com.daltevex.rating;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -36,7 +37,11 @@ public class FeedbackDialog extends Dialog implements android.view.View.OnClickL
 			// symbols survive the mailto link. The body is empty.
 			String url = "mailto:feedback@mail.example?subject=" + Uri.encode(activity.getString(R.string.subject_yes_no)) + "&body=" + Uri.encode("");
 			Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-			activity.startActivity(intent);
+			try {
+				activity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No mail app: the dialog still closes and the flag is still set.
+			}
 
 			editor.putBoolean( "dontshowagain", true );
 			editor.commit();

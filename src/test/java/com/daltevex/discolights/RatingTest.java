@@ -121,6 +121,10 @@ public class RatingTest extends LaunchedApp
 		String subject = RuntimeEnvironment.getApplication().getString(R.string.subject_yes_no);
 		assertEquals("mailto:feedback@mail.example?subject=" + Uri.encode(subject) + "&body=", mail.getDataString());
 		assertNull(answerFollowUp(R.id.btn_no, R.id.btn_no));
+
+		// With no mail app the tap still closes the dialog and sets the flag, without a crash.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertNull(answerFollowUp(R.id.btn_no, R.id.btn_yes));
 	}
 
 	@Test
