@@ -40,10 +40,10 @@ public class MainActivity extends Activity
 	com.daltevex.rating.RateManager rateManager;
 	Thread animationThread;
 	/**
-	 * Static so BackgroundColorRunnable can reach it. It is assigned in onCreate before the
-	 * animation thread starts.
+	 * BackgroundColorRunnable reaches it through its activity. It is assigned in onCreate before
+	 * the animation thread starts.
 	 */
-	static View backgroundView = null;
+	View backgroundView = null;
 	private boolean adsEnabled = true;
 
 	String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
@@ -124,7 +124,7 @@ public class MainActivity extends Activity
 	int[] sunsetPalette = new int[] {bronze, apricot, crimson, peach, defaultCrimson, defaultBronze, ruby, defaultPeach};
 	int[] whitePalette = new int[] {white};
 
-	boolean running = true;
+	volatile boolean running = true;
 	boolean adEligible = true;
 	boolean fullscreen = false;
 	/**
