@@ -28,17 +28,16 @@ class FullscreenToggler implements View.OnClickListener
 		MainActivity.loadBannerAd();
 		MainActivity.loadInterstitialAd();			
 
-		// false means the window is full screen, since onCreate sets that flag. true means the
-		// flag was cleared.
-		if ( activity.fullscreen )
+		// Starts false, since onCreate sets the full-screen flag.
+		if ( activity.fullscreenOff )
 		{
 			lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-			activity.fullscreen = false;
+			activity.fullscreenOff = false;
 		}
 		else
 		{
 			lp.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
-			activity.fullscreen = true;
+			activity.fullscreenOff = true;
 		}
 
 		activity.getWindow().setAttributes(lp);

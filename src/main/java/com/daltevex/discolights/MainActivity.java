@@ -126,11 +126,11 @@ public class MainActivity extends Activity
 
 	volatile boolean running = true;
 	boolean adEligible = true;
-	boolean fullscreen = false;
+	boolean fullscreenOff = false;
 	/**
 	 * 9 matches the spinner's starting selection, the white-only mode.
 	 */
-	int speedStep = 9;
+	int colorMode = 9;
 	int stepDelay = 300;
 
 	/**
@@ -181,7 +181,7 @@ public class MainActivity extends Activity
 	 * The interrupt only cuts short the current sleep. The loop keeps running until running is
 	 * false.
 	 */
-	public void stopAnimation()
+	public void interruptWait()
 	{
 		animationThread.interrupt();
 	}
@@ -197,9 +197,9 @@ public class MainActivity extends Activity
 		getWindow().setAttributes(layout);
 	}
 
-	public void setSpeedStep( int step )
+	public void setColorMode( int mode )
 	{
-		speedStep = step;
+		colorMode = mode;
 	}
 
 	/**

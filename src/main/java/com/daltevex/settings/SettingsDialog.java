@@ -27,56 +27,56 @@ public class SettingsDialog extends Dialog implements android.view.View.OnClickL
 	}
 	
 	// Converts a seek bar step into a delay in milliseconds
-	int delayForStep(int identifier)
+	int delayForStep(int step)
 	{
 		// Steps 0 to 8 count down in minutes. Step 0 gives 600000 ms and step 8 gives 120000 ms.
-		if ( identifier <= 8 )
-			return (10 - identifier) * 1000 * 60;
+		if ( step <= 8 )
+			return (10 - step) * 1000 * 60;
 		
-		if ( identifier == 9 )
+		if ( step == 9 )
 			return 60000;
 		
 		// Steps 10 to 38 count down in 2 s steps. Step 10 gives 58000 ms and step 38 gives 2000
 		// ms.
-		if ( identifier <= 38 )
-			return (29-(identifier-10))*2*1000;
+		if ( step <= 38 )
+			return (29-(step-10))*2*1000;
 		
-		if ( identifier == 39 )
+		if ( step == 39 )
 			return 1000;
 		
 		// 1000/n ms with n = step - 38, using integer division. Step 40 gives 500 ms and step 138
 		// gives 10 ms. Any step above 138 returns -1.
-		if ( identifier <= 138 )
-			return  1000 / (identifier - 38);
+		if ( step <= 138 )
+			return  1000 / (step - 38);
 		
 		return -1;
 	}
 	
-	String labelForStep(int identifier)
+	String labelForStep(int step)
 	{
-		if ( identifier <= 8 )
+		if ( step <= 8 )
 		{
-			return activity.getString(R.string.every) + " " + String.valueOf(10 - identifier) + " " + activity.getString(R.string.minutes);
+			return activity.getString(R.string.every) + " " + String.valueOf(10 - step) + " " + activity.getString(R.string.minutes);
 		}
 		
-		if ( identifier == 9 )
+		if ( step == 9 )
 		{
 			return activity.getString(R.string.every_minute);
 		}
 		
-		if ( identifier <= 38 )
+		if ( step <= 38 )
 		{
-			return activity.getString(R.string.every) + " " + String.valueOf((29-(identifier-10))*2) + " " + activity.getString(R.string.seconds);
+			return activity.getString(R.string.every) + " " + String.valueOf((29-(step-10))*2) + " " + activity.getString(R.string.seconds);
 		}
 		
-		if ( identifier == 39 )
+		if ( step == 39 )
 		{
 			return 	activity.getString(R.string.every_second);
 		}
 		
 		// Shows step - 38 as a count, so step 40 shows "2". Steps above 138 give "error".
-		if ( identifier <= 138 )
-			return String.valueOf(identifier - 38) + " " + activity.getString(R.string.tps);
+		if ( step <= 138 )
+			return String.valueOf(step - 38) + " " + activity.getString(R.string.tps);
 
 		return "error";
 	}
@@ -119,7 +119,7 @@ public class SettingsDialog extends Dialog implements android.view.View.OnClickL
 		brightButton.setOnClickListener(this);
 		speedSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(this));	
 		// Set before the listener is attached. Position 9 is the white-only mode in
-		// LightAnimationRunnable, which matches the activity's starting speedStep of 9.
+		// LightAnimationRunnable, which matches the activity's starting colorMode of 9.
 		modeSpinner.setSelection(9);
 		modeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
 	}

@@ -17,7 +17,7 @@ class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener
 		settings.speedLabel.setText(settings.labelForStep(progress));
 		settings.activity.setStepDelay(settings.delayForStep(progress));
 		// Cuts the current wait short so the new speed shows at once.
-		settings.activity.stopAnimation();
+		settings.activity.interruptWait();
 	}
 
 	@Override

@@ -17,9 +17,9 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener
 	{
 		// Position 9 is the single white colour, so the speed controls are hidden. Other positions
 		// cycle a palette and show them.
-		int speedStep = settings.modeSpinner.getSelectedItemPosition();
+		int colorMode = settings.modeSpinner.getSelectedItemPosition();
 		
-		if ( speedStep == 9 )
+		if ( colorMode == 9 )
 		{
 			settings.speedSeekBar.setVisibility(View.INVISIBLE);
 			settings.speedLabel.setVisibility(View.INVISIBLE);
@@ -30,10 +30,10 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener
 			settings.speedLabel.setVisibility(View.VISIBLE);
 		}
 		
-		settings.activity.setSpeedStep(speedStep);
+		settings.activity.setColorMode(colorMode);
 		// Interrupts the current sleep in showColorFor so the new mode shows at once, not after
 		// the rest of the delay.
-		settings.activity.stopAnimation();
+		settings.activity.interruptWait();
 	}
 
 	@Override
