@@ -52,15 +52,15 @@ public class MainActivity extends Activity
 	int red = Color.rgb( 255, 0, 0 );
 	int chartreuse = Color.rgb( 127, 255, 0 );
 	int yellow = Color.rgb( 255, 255, 0 );
-	int blue = 0xff0000ff;
+	int blue = Color.BLUE;
 	int orange = Color.rgb( 255, 127, 0 );
 	int violet = Color.rgb( 95, 0, 191 );
 
-	int green = 0xff00ff00;
-	int black = 0xff000000;
-	int white = 0xffffffff;
-	int cyan = 0xff00ffff;
-	int magenta = 0xffff00ff;
+	int green = Color.GREEN;
+	int black = Color.BLACK;
+	int white = Color.WHITE;
+	int cyan = Color.CYAN;
+	int magenta = Color.MAGENTA;
 
 	int skyBlue = Color.rgb( 0, 127, 255 );
 	int deepSkyBlue = Color.rgb( 0, 95, 191 );
@@ -85,18 +85,18 @@ public class MainActivity extends Activity
 	int paleYellow = Color.rgb( 255, 255, 86 );
 	int lightGreen = Color.rgb( 170, 255, 86 );
 
-	int solidBlack = 0xff000000;
+	int solidBlack = Color.BLACK;
 	int maroon = Color.rgb( 127, 0, 0 );
 	int amber = Color.rgb( 255, 127, 0 );
-	int gold = 0xffffff00;
+	int gold = Color.YELLOW;
 	int lightCyan = Color.rgb( 86, 255, 255 );
 	int snowWhite = Color.rgb( 255, 255, 255 );
 
-	int scarlet = 0xffff0000;
+	int scarlet = Color.RED;
 	int tangerine = Color.rgb( 255, 127, 0 );
-	int lemon = 0xffffff00;
+	int lemon = Color.YELLOW;
 	int lime = Color.rgb( 127, 255, 0 );
-	int royalBlue = 0xff0000ff;
+	int royalBlue = Color.BLUE;
 	int darkMagenta = Color.rgb( 191, 0, 191 );
 
 	int bronze = Color.rgb( 191, 95, 0 );
@@ -300,7 +300,7 @@ public class MainActivity extends Activity
 		FullscreenToggler toggler = new FullscreenToggler(this);
 		backgroundView.setOnClickListener(toggler);
 
-		setScreenBrightness(1);
+		setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
 
 		// Runs until onDestroy sets running to false.
 		animationThread = new Thread(new LightAnimationRunnable(this));

@@ -31,7 +31,7 @@ public class RateManager
 	{
 		this.context = context;
 		
-		this.prefs = this.context.getSharedPreferences( "apprater", 0 );
+		this.prefs = this.context.getSharedPreferences( "apprater", Context.MODE_PRIVATE );
 		boolean dontshow = prefs.getBoolean( "dontshowagain", false );
 		
 		if ( dontshow )
