@@ -211,7 +211,7 @@ public class MainActivity extends Activity
 		setScreenColor(color);
 
 		try {
-			Thread.sleep((long) ms);
+			Thread.sleep(ms);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
