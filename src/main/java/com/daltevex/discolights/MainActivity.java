@@ -20,6 +20,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import com.daltevex.rating.RateManager;
+import com.daltevex.settings.SettingsDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -36,8 +38,8 @@ public class MainActivity extends Activity
 {		
 	public static AdView bannerAd;
 	public static InterstitialAd interstitialAd;
-	com.daltevex.settings.SettingsDialog settingsDialog;
-	com.daltevex.rating.RateManager rateManager;
+	SettingsDialog settingsDialog;
+	RateManager rateManager;
 	Thread animationThread;
 	/**
 	 * BackgroundColorRunnable reaches it through its activity. It is assigned in onCreate before
@@ -159,7 +161,7 @@ public class MainActivity extends Activity
 	 */
 	private void setScreenColor( final int color )
 	{
-		MainActivity.this.runOnUiThread(new BackgroundColorRunnable(this, color));
+		runOnUiThread(new BackgroundColorRunnable(this, color));
 	}
 
 	public static void loadInterstitialAd() {
@@ -275,12 +277,12 @@ public class MainActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		settingsDialog = new com.daltevex.settings.SettingsDialog(MainActivity.this);
+		settingsDialog = new SettingsDialog(this);
 		settingsDialog.setCanceledOnTouchOutside(true);
-		settingsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		settingsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         adEligible = true;
-        rateManager = new com.daltevex.rating.RateManager( this );
+        rateManager = new RateManager( this );
         // Uses the application context for preferences. It must run before any back press, because
         // shouldShowRate reads the prefs set here.
         rateManager.trackLaunch(getApplicationContext());
