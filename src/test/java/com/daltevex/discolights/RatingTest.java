@@ -31,7 +31,7 @@ public class RatingTest extends LaunchedApp
 {
 	static SharedPreferences prefs()
 	{
-		return RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE);
 	}
 
 	/** The third launch's first back press, with a network: the rating prompt. */

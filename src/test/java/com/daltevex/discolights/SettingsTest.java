@@ -1,6 +1,7 @@
 package com.daltevex.discolights;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +49,7 @@ public class SettingsTest extends LaunchedApp
 		assertTrue(activity.settingsDialog.isShowing());
 		assertEquals(2, MainActivity.bannerAd.loads);
 		assertEquals(2, MainActivity.interstitialAd.loads);
-		assertEquals(false, fullScreen(activity));
+		assertFalse(fullScreen(activity));
 
 		activity.settingsDialog.dismiss();
 		colorView.performClick();
@@ -110,7 +112,7 @@ public class SettingsTest extends LaunchedApp
 		MainActivity activity = launchAndTap();
 		activity.settingsDialog.findViewById(R.id.brigthButton).performClick();
 		ShadowAlertDialog list = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-		assertEquals("[100%, 70%, 30%, 0%]", java.util.Arrays.toString(list.getItems()));
+		assertEquals("[100%, 70%, 30%, 0%]", Arrays.toString(list.getItems()));
 		list.clickOnItem(2);
 		assertEquals(0.3f, activity.getWindow().getAttributes().screenBrightness, 0f);
 	}
